@@ -153,8 +153,8 @@ public class MainActivity extends AppCompatActivity {
 		this.imageMap = (ImageView) findViewById(R.id.map);
 		this.imageText = (ImageView) findViewById(R.id.map_text);
 
-		this.imageLoader.displayImage("drawable://2130837590", this.imageMap);
-		this.imageLoader.displayImage("drawable://2130837602", this.imageText);
+		this.imageLoader.displayImage("drawable://" + R.drawable.map, this.imageMap);
+		this.imageLoader.displayImage("drawable://" + R.drawable.map_text, this.imageText);
 
 		this.spot.setOnTouchListener(new View.OnTouchListener() {
 			@Override
