@@ -162,8 +162,7 @@ public class MainActivity extends AppCompatActivity {
 				int evX = (int)event.getX();
 				int evY = (int)event.getY();
 				System.out.println("x: " + evX + " | y: " + evY);
-				int eventaction = event.getAction();
-				switch (eventaction) {
+				switch (event.getAction()) {
 					case MotionEvent.ACTION_DOWN:
 						int touchColor = getHotspotColor(evX, evY);
 						// getPixel returns a signed ARGB int, negative for opaque pixels, so
